@@ -137,13 +137,16 @@ public class ReportContext {
     }
     
     /**
-     * If the current state is cancelled, throws a ReportCancelledException.
+     * If the current state is cancelled, throws a ReportCancelledException; if memory is
+     * critical, throws a ReportMemoryException. The runner calls this on every row.
      * @throws ReportCancelledException
+     * @throws ReportMemoryException
      */
     public void checkState() throws ReportException {
         if (isCancelled()) {
             throw new ReportCancelledException();
         }
+        ReportMemoryException.checkMemory();
     }
     
     public void updatePreQueryProgress(int pct) {

@@ -55,7 +55,7 @@ class ProviderCreator {
 
               // Only the first matching change triggers a rebuild, so one event never rebuilds
               // twice.
-              if (name.startsWith("roots")) {
+              if (name.startsWith("Roots")) {
                 try {
                   populateProvider(runner, reportContext, pro);
                 } catch (DBException dbe) {

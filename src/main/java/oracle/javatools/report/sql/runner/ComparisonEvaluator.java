@@ -171,11 +171,13 @@ class ComparisonEvaluator extends Evaluator<Comparison> {
     Comparison c = getFragment();
     if (c.getComparator() == 5) {
       SQLFragment left = c.getLeftExpression();
-      Set<String> leftTabNames = getTableNames(left, null);
+      Set<String> leftTabNames = new HashSet<String>();
+      getTableNames(left, leftTabNames);
       boolean checkingLeft = leftTabNames.contains(tabName);
 
       SQLFragment right = c.getRightExpression();
-      Set<String> rightTabNames = getTableNames(right, null);
+      Set<String> rightTabNames = new HashSet<String>();
+      getTableNames(right, rightTabNames);
       boolean checkingRight = rightTabNames.contains(tabName);
 
       // A value is given only when the table appears on exactly one side; if both or neither side

@@ -72,7 +72,7 @@ class EvaluatorRestriction extends Restriction {
 
     @Override
     public Object getRestrictionValue() throws ReportException {
-        return m_ev.getRestrictionValue(m_baseData.get(),m_tabName);
+        return m_ev.getRestrictionValue(m_baseData == null ? null : m_baseData.get(),m_tabName);
     }
 
     @Override

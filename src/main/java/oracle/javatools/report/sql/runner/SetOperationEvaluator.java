@@ -97,7 +97,7 @@ class SetOperationEvaluator extends Evaluator<SetOperation>
     // bound.
     Object lower = argData.get(1);
     Object upper = argData.get(2);
-    return (compare(testing,lower,row) > 0) && (compare(testing,upper,row) < 0);
+    return (compare(testing,lower,row) >= 0) && (compare(testing,upper,row) <= 0);
   }
   
   private int compare(Object o1, Object o2, DataProviderRow row)
