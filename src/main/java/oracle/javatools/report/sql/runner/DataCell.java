@@ -104,10 +104,9 @@ public class DataCell implements Comparable<DataCell> {
   }
 
   private boolean equalsImpl(DataCell other) {
-    // Equal cells also need the same row; hashCode uses only the data, so equal cells still hash
-    // alike.
-    return ModelUtil.areEqual(other.m_data, m_data) &&
-      ModelUtil.areEqual(other.m_row, m_row);
+    // Only the data counts, so cells read from different rows with the same value are equal, as
+    // DISTINCT needs; hashCode also uses only the data.
+    return ModelUtil.areEqual(other.m_data, m_data);
   }
   
   public int hashCode() {
