@@ -18,6 +18,9 @@ public class GenericComparator implements Comparator<Object> {
             return o1 == null ? (o2 == null ? 0 : -1) : 1;
         }
         if (o1 instanceof Number && o2 instanceof Number) {
+            if (o1 instanceof Double || o1 instanceof Float || o2 instanceof Double || o2 instanceof Float) {
+                return Double.compare(((Number) o1).doubleValue(), ((Number) o2).doubleValue());
+            }
             return new BigDecimal(o1.toString()).compareTo(new BigDecimal(o2.toString()));
         }
         if (o1 instanceof Comparable && o1.getClass() == o2.getClass()) {
