@@ -6,6 +6,7 @@
 package oracle.javatools.db.sql;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -307,9 +308,8 @@ public class SQLQueryBuilder {
 
     private SQLFragment convert(Expression expr, Scope scope) {
         if (expr instanceof ParenthesedExpressionList) {
-            List<?> items = ((ParenthesedExpressionList<?>) expr).getExpressions();
             SQLFragment[] frags = convertAll(((ParenthesedExpressionList<?>) expr).getExpressions(), scope);
-            return items.size() == 1 ? frags[0] : new ExpressionList(frags);
+            return frags.length == 1 ? frags[0] : new ExpressionList(frags);
         } else if (expr instanceof AndExpression) {
             return where(WhereObject.AND, (AndExpression) expr, scope);
         } else if (expr instanceof OrExpression) {
@@ -402,9 +402,7 @@ public class SQLQueryBuilder {
         args.add(convert(in.getLeftExpression(), scope));
         Expression right = in.getRightExpression();
         if (right instanceof ParenthesedExpressionList) {
-            for (Object item : ((ParenthesedExpressionList<?>) right).getExpressions()) {
-                args.add(convert((Expression) item, scope));
-            }
+            args.addAll(Arrays.asList(convertAll(((ParenthesedExpressionList<?>) right).getExpressions(), scope)));
         } else {
             args.add(convert(right, scope));
         }
