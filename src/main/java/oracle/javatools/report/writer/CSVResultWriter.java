@@ -52,8 +52,10 @@ public class CSVResultWriter extends FileResultWriter<CSVOutputProperties>
         }
         catch( ReportException e )
         {
-          // A failed column lookup is logged, not thrown, so the rows can still be written.
+          // A failed column lookup is logged, not thrown, and the header row is left out, so the
+          // rows can still be written.
           ReportManager.getLogger().log(Level.WARNING, e.getMessage(), e);
+          return;
         }
         
         for( int index = 0; index < headers.size(); index++ )

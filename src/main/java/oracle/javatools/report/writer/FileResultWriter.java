@@ -92,7 +92,7 @@ public abstract class FileResultWriter<T extends FileOutputProperties> extends R
   
   /**
    * Opens the destination, then lets the subclass write its leading content. An IOException is
-   * logged and leaves m_writer null instead of reaching the caller.
+   * logged and leaves m_writer closed and null instead of reaching the caller.
    */
   public final void open(ReportContext rc)
   {
@@ -106,6 +106,17 @@ public abstract class FileResultWriter<T extends FileOutputProperties> extends R
     }
     catch( IOException e)
     {
+      try
+      {
+        if( m_writer != null )
+        {
+          m_writer.close();
+        }
+      }
+      catch( IOException ce )
+      {
+        e.addSuppressed(ce);
+      }
       ReportManager.getLogger().log(Level.WARNING, e.getMessage(), e);
       m_writer = null;
     }
@@ -126,8 +137,17 @@ public abstract class FileResultWriter<T extends FileOutputProperties> extends R
     }
     catch( IOException e)
     {
+      try
+      {
+        m_writer.close();
+      }
+      catch( IOException ce )
+      {
+        e.addSuppressed(ce);
+      }
       ReportManager.getLogger().log(Level.WARNING, e.getMessage(), e);
-      // After a failed row, all further rows and the close step are skipped.
+      // After a failed row, the stream is closed and all further rows and the close step are
+      // skipped.
       m_writer = null;
     }
   }

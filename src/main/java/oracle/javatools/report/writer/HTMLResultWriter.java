@@ -2,6 +2,7 @@ package oracle.javatools.report.writer;
 
 import java.io.IOException;
 import java.io.Writer;
+import java.util.Collections;
 import java.util.List;
 import java.util.logging.Level;
 
@@ -59,7 +60,7 @@ public class HTMLResultWriter extends FileResultWriter<HTMLOutputProperties>
 
       if( ModelUtil.hasLength(title) )
       {
-        writer.write("<title>" + title + "</title>");
+        writer.write("<title>" + escapeText(title) + "</title>");
       }      
       // The stylesheet link, if any, is the last entry in the head.
       writer.write(getCSSText(report) + "</head>\n<body>\n");
@@ -80,7 +81,7 @@ public class HTMLResultWriter extends FileResultWriter<HTMLOutputProperties>
         try
         {
           // A report with no declared columns asks its query runner for the columns; a failure is
-          // logged.
+          // logged and leaves the header row empty.
           if( headers == null || headers.size() == 0 )
           {          
             ReportManager rm = rc.getReportManager();
@@ -92,6 +93,7 @@ public class HTMLResultWriter extends FileResultWriter<HTMLOutputProperties>
         catch( ReportException e )
         {
           ReportManager.getLogger().log(Level.WARNING, e.getMessage(), e);
+          headers = Collections.emptyList();
         }
         
         for( ReportColumn colHeader : headers )
@@ -255,7 +257,7 @@ public class HTMLResultWriter extends FileResultWriter<HTMLOutputProperties>
     {
       if( ret != null)
       {
-        ret = ret.replace(HTMLOutputProperties.QUERY_TAG, sQuery.getQueryText());
+        ret = ret.replace(HTMLOutputProperties.QUERY_TAG, escapeText(sQuery.getQueryText()));
       }
     }
     
