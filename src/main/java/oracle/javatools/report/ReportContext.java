@@ -39,9 +39,10 @@ public class ReportContext {
     // the Manager that the ReportRunner is using; used for onward clients 
     private ReportManager m_manager;
     /**
-     * m_state and m_ex are written only through the synchronized setState.
+     * m_state and m_ex are written only through the synchronized setState. m_state is volatile,
+     * so isCancelled sees a cancel from another thread.
      */
-    private State m_state = State.READY;
+    private volatile State m_state = State.READY;
     private ReportException m_ex;
     // the context listeners.
     private final Collection<ReportListener> m_listeners = new ArrayList<ReportListener>();
@@ -60,14 +61,14 @@ public class ReportContext {
         return m_result;
     }
     
-    public void addListener(ReportListener listener) {
+    public synchronized void addListener(ReportListener listener) {
         // Null and duplicate listeners are ignored, so each listener is notified once per event.
         if (listener != null && !m_listeners.contains(listener)) {
             m_listeners.add(listener);
         }
     }
     
-    public void removeListener(ReportListener listener) {
+    public synchronized void removeListener(ReportListener listener) {
         if (listener != null) {
             m_listeners.remove(listener);
         }
@@ -128,7 +129,13 @@ public class ReportContext {
      * checkState.
      */
     public void cancel() {
-        setState(State.CANCELLED, null);
+        // A run that already ended with an error keeps its error and state.
+        synchronized (this) {
+            if (m_ex != null) {
+                return;
+            }
+            setState(State.CANCELLED, null);
+        }
         stateChanged();
     }
     
@@ -193,7 +200,7 @@ public class ReportContext {
         }
     }
 
-    private Collection<ReportListener> getListeners() {
+    private synchronized Collection<ReportListener> getListeners() {
         return new ArrayList<ReportListener>(m_listeners);
     }
     
