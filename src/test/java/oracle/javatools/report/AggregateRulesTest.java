@@ -28,6 +28,8 @@ class AggregateRulesTest {
         List<List<Object>> rows = fx.rows("select distinct deptno from emp");
         assertEquals(4, rows.size());
         assertEquals(new HashSet<>(Arrays.asList(row(10), row(20), row(30), row((Object) null))), new HashSet<>(rows));
+        // DISTINCT applies to the aggregated row, not to the rows being counted.
+        assertEquals(List.of(row(4)), fx.rows("select distinct count(deptno) from emp"));
     }
 
     @Test

@@ -35,6 +35,8 @@ class ConditionRulesTest {
     void likeAndNullTests() throws Exception {
         assertEquals(List.of("CLARK", "JONES", "ADAMS"), names("job like '%ER%'"));
         assertEquals(List.of("KING", "JONES"), names("ename not like '%A%'"));
+        assertEquals(List.of("KING"), names("ename like 'K_NG'"));
+        assertEquals(List.of(), names("job like 'MAN.GER'"));
         assertEquals(List.of("ALLEN"), names("job is null"));
         assertEquals(List.of("ADAMS"), names("deptno is null"));
         assertEquals(List.of("KING", "CLARK", "JONES", "ADAMS"), names("job is not null"));

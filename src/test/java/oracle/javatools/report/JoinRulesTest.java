@@ -27,6 +27,12 @@ class JoinRulesTest {
         assertEquals(INNER, rows("emp, dept where emp.deptno = dept.deptno"));
         assertEquals("DEPT", fx.fetches.get(0));
         assertTrue(fx.fetches.subList(1, fx.fetches.size()).stream().allMatch("EMP"::equals), fx.fetches.toString());
+        // A condition relating EMP to itself does not make EMP its own master.
+        fx.fetches.clear();
+        assertEquals(INNER, rows("emp, dept where emp.deptno = dept.deptno and emp.empno <> emp.sal"));
+        assertEquals("DEPT", fx.fetches.get(0));
+        // D is fetched first here; with no row left in it the join is empty.
+        assertEquals(List.of(), fx.rows("select e.ename from emp e, dept d where d.dname is null"));
     }
 
     @Test

@@ -36,5 +36,6 @@ class SubqueryRulesTest {
     @Test
     void subqueryInFromIsReadThroughItsAlias() throws Exception {
         assertEquals(List.of(row(13125.0)), fx.rows("select x.total from (select sum(sal) total from emp) x"));
+        assertEquals(List.of(row("KING")), fx.rows("select t.name from (select ename name, job jobname from emp where empno = 7839) t"));
     }
 }

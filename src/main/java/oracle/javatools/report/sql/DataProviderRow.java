@@ -97,9 +97,9 @@ public class DataProviderRow implements Comparator<Object> {
     boolean retval = false;
 
     if ( obj instanceof DataProviderRow ) {
-      // The receiver's ID decides the rule: with an ID, equality needs the same ID and provider;
-      // without one, it compares column data only.
-      if ( m_id != null ) {
+      // An ID on either row decides the rule: equality then needs the same ID and provider; when
+      // neither has one, it compares column data only.
+      if ( m_id != null || ( (DataProviderRow) obj ).m_id != null ) {
         retval = ModelUtil.areEqual( m_id, ( (DataProviderRow) obj ).m_id)
             && isFromProvider( ( (DataProviderRow) obj ).m_dp );
       } else {

@@ -146,8 +146,13 @@ class ArrayMap<K,V> implements Map<K,V> {
   public V put(K key, V value) {
     V retval = null;
     if (key != null) {
-      // A key already present is not replaced: a second pair is appended and get still finds the
-      // first. The return value is always null.
+      // A key already present keeps its slot: its value is replaced and the old value returned.
+      int i = indexOfKey(key);
+      if (i >= 0) {
+        retval = (V)m_data[i+1];
+        m_data[i+1] = value;
+        return retval;
+      }
       ensureExtraCapacity(1);
       int end = realLength();
       m_data[end] = key;
@@ -178,11 +183,11 @@ class ArrayMap<K,V> implements Map<K,V> {
 
   public int size() {
     int length = 0;
-    // Keys are never stored as null, so an odd count of used slots means the last value is null,
-    // which is rejected below.
+    // Keys are never stored as null, so the used slots are rounded up to whole pairs: a last entry
+    // whose value is null still counts.
     for (int i=m_data.length-1; i>=0; i--) {
       if (m_data[i] != null) {
-        length = i + 1; break;
+        length = (i / 2 + 1) * 2; break;
       }
     }
     

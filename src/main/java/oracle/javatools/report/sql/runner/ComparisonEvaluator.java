@@ -2,6 +2,7 @@ package oracle.javatools.report.sql.runner;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 import oracle.javatools.db.sql.Comparison;
 import oracle.javatools.db.sql.FromObject;
@@ -111,11 +112,13 @@ class ComparisonEvaluator extends Evaluator<Comparison> {
     		// Both sides are upper-cased, so the match ignores case.
     		String l=leftev.getStringData().toUpperCase();
     		String r=rightev.getStringData().toUpperCase();
-    		// Only % becomes a regex wildcard; other pattern characters keep their regex meaning,
-    		// and matches needs the whole string to match. Example: AB% becomes AB.* and matches
-    		// ABC.
-    		r=r.replaceAll("%", ".*");
-    		result = notNot == l.matches(r);
+    		// % becomes .* and _ becomes .; every other character is quoted, so it matches only
+    		// itself, and the whole string must match. Example: AB% becomes AB.* and matches ABC.
+    		StringBuilder re = new StringBuilder();
+    		for (char c : r.toCharArray()) {
+    		  re.append(c == '%' ? ".*" : c == '_' ? "." : Pattern.quote(String.valueOf(c)));
+    		}
+    		result = notNot == Pattern.compile(re.toString(), Pattern.DOTALL).matcher(l).matches();
     		
     	}else{
         // The left cell's row compares the values, or DefaultComparator when it has no row.

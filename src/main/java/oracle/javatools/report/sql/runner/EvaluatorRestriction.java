@@ -84,12 +84,12 @@ class EvaluatorRestriction extends Restriction {
             EvaluatorContext ec = m_baseData.get();
             if ( ec != null ) {
                 // Returns the first row, in the evaluator's table-name order, that belongs to
-                // another table and comes from dp. Returns null when there is no base context or
-                // no match.
+                // another table and comes from dp. Tables with no row in the base context are
+                // skipped. Returns null when there is no base context or no match.
                 for ( String tabName : m_ev.getTableNames() ) {
                     if ( !m_tabName.equals(tabName) ) {
                         DataProviderRow row = ec.get(tabName);
-                        if ( row.isFromProvider(dp) ) {
+                        if ( row != null && row.isFromProvider(dp) ) {
                             retval = row;
                             break;
                         }

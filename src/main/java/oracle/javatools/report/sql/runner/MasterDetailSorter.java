@@ -74,7 +74,8 @@ class MasterDetailSorter
       if (((String)pear.getFirst()).equals(detail))
       {
         String master = (String)pear.getSecond();
-        if (toSort.contains(master))
+        // A table that refers to itself is not its own master.
+        if (toSort.contains(master) && !master.equals(detail))
           retval.add(master);
       }
     }

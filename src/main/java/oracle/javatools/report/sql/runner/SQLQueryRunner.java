@@ -380,7 +380,7 @@ public class SQLQueryRunner
           outerJoinEvs);
       }
 
-      if (data.size() == 0)
+      if (from == froms.get(0))
       {
         ReportIterator<DataProviderRow> newDataIter = dp.getData(
           m_context.getReportContext(), cols);
@@ -830,15 +830,9 @@ public class SQLQueryRunner
 
     if (!skip && frag != null)
     {
-      try
-      {
-        Evaluator r = getFactory().getEvaluator(frag);
-        registerRestriction(r);
-      }
-      catch (MissingEvaluatorException mee)
-      {
-        // do nothing
-      }
+      // A fragment with no evaluator throws MissingEvaluatorException rather than being dropped.
+      Evaluator r = getFactory().getEvaluator(frag);
+      registerRestriction(r);
     }
   }
 
@@ -915,7 +909,7 @@ public class SQLQueryRunner
       }
     }
 
-    DataGrid dataGrid = newDataGrid(hasGroupBy());
+    DataGrid dataGrid = newDataGrid(true);
     DataGrid groupByData = newDataGrid(true);
     for (EvaluatorContext ec : data)
     {
@@ -933,9 +927,8 @@ public class SQLQueryRunner
         }
         row.add(eval);
       }
-      // The GROUP BY row is added only when the SELECT row was accepted, since a distinct grid may
-      // reject duplicates. groupByData never drops rows, so both grids stay aligned by index, and
-      // sortGroupByData relies on that.
+      // The GROUP BY row is added only when the SELECT row was accepted. Neither grid applies
+      // DISTINCT or drops rows, so both stay aligned by index, and sortGroupByData relies on that.
       if (dataGrid.add(row))
       {
         List<DataCell> groupByRow = new ArrayList<DataCell>();
@@ -958,6 +951,16 @@ public class SQLQueryRunner
         checkState();
         // replace the complete datagrid with the aggregated datagrid.
         dataGrid = processAggregateFunctions(aggrFuncCols, dataGrid, groupByData);
+      }
+      else
+      {
+        // Without aggregation, DISTINCT is applied once all rows are read.
+        DataGrid distinctData = newDataGrid(false);
+        for (List<DataCell> row : dataGrid)
+        {
+          distinctData.add(row);
+        }
+        dataGrid = distinctData;
       }
     }
     // special case with no data and aggregate functions
@@ -998,7 +1001,7 @@ public class SQLQueryRunner
   }
 
   /**
-   * Distinct applies only to the final SELECT grid of a query with no GROUP BY. Grids feeding
+   * Distinct applies only to the final SELECT grid, after any aggregation. Grids feeding
    * aggregates keep duplicates, because duplicates change the aggregate results.
    */
   private DataGrid newDataGrid(boolean ignoreDistinct)

@@ -68,10 +68,11 @@ class UsageEvaluator extends Evaluator<FromObjectUsage>
           for (Map.Entry<String, Object> entry : dpr.entrySet())
           {
             String key = entry.getKey();
-            // Keys are upper-cased before the suffix test. Exactly one matching key supplies its
-            // value; two or more make the result null. For ID, the keys EMP.ID and DEPT.ID
-            // together give null.
-            if (!key.toUpperCase().endsWith( colName ))
+            // Keys are upper-cased before the test, which takes the name itself or a prefixed one.
+            // Exactly one matching key supplies its value; two or more make the result null. For
+            // ID, the keys EMP.ID and DEPT.ID together give null.
+            key = key.toUpperCase();
+            if (!key.equals( colName ) && !key.endsWith( "." + colName ))
               continue;
             else if (foundOther != null)
             {
