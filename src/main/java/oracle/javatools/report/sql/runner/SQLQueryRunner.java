@@ -380,7 +380,9 @@ public class SQLQueryRunner
           outerJoinEvs);
       }
 
-      if (from == froms.get(0))
+      // Only the first table starts the rows, or an outer join after earlier tables left none, so
+      // that it can keep its unmatched rows. Otherwise no rows left means an empty join.
+      if (from == froms.get(0) || (data.size() == 0 && !outerJoinEvs.isEmpty()))
       {
         ReportIterator<DataProviderRow> newDataIter = dp.getData(
           m_context.getReportContext(), cols);
