@@ -106,23 +106,32 @@ public abstract class FileResultWriter<T extends FileOutputProperties> extends R
     }
     catch( IOException e)
     {
-      try
-      {
-        if( m_writer != null )
-        {
-          m_writer.close();
-        }
-      }
-      catch( IOException ce )
-      {
-        e.addSuppressed(ce);
-      }
+      closeAfter(e);
       ReportManager.getLogger().log(Level.WARNING, e.getMessage(), e);
       m_writer = null;
     }
   }
 
   
+  /**
+   * Closes the destination after the failure e, so its stream is released; a failed close is
+   * attached to e.
+   */
+  private void closeAfter(IOException e)
+  {
+    try
+    {
+      if( m_writer != null )
+      {
+        m_writer.close();
+      }
+    }
+    catch( IOException ce )
+    {
+      e.addSuppressed(ce);
+    }
+  }
+
   public final void write(ReportContext rc, ResultRow rr)
   {
     if( m_writer == null )
@@ -137,14 +146,7 @@ public abstract class FileResultWriter<T extends FileOutputProperties> extends R
     }
     catch( IOException e)
     {
-      try
-      {
-        m_writer.close();
-      }
-      catch( IOException ce )
-      {
-        e.addSuppressed(ce);
-      }
+      closeAfter(e);
       ReportManager.getLogger().log(Level.WARNING, e.getMessage(), e);
       // After a failed row, the stream is closed and all further rows and the close step are
       // skipped.

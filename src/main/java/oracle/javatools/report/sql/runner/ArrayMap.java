@@ -191,9 +191,6 @@ class ArrayMap<K,V> implements Map<K,V> {
       }
     }
     
-    if (length % 2 != 0)
-      throw new IllegalStateException("key without value");
-    
     return length/2;
   }
 
