@@ -78,10 +78,10 @@ class ComparisonEvaluator extends Evaluator<Comparison> {
     // Each negated comparator is mapped to its positive partner and notNot cleared, so each test
     // is written once and inverted by comparing with notNot.
     switch(comparator){
-  	case 6: comparator=5;notNot=false;break;
-  	case 27: comparator=26;notNot=false;break;
-  	case 44: comparator=43;notNot=false;break;
-  	case 10005: comparator=10004;notNot=false;break;
+  	case Comparison.NOT_EQUAL: comparator=Comparison.EQUAL;notNot=false;break;
+  	case Comparison.NOT_LIKE: comparator=Comparison.LIKE;notNot=false;break;
+  	case Comparison.IS_NOT_NULL: comparator=Comparison.IS_NULL;notNot=false;break;
+  	case Comparison.NOT_EXISTS: comparator=Comparison.EXISTS;notNot=false;break;
   	}
     //need to note if we're dealing with an IS TRUE, because the right side
     //of the comparison will actually be the parent node of the unary side.
@@ -89,7 +89,7 @@ class ComparisonEvaluator extends Evaluator<Comparison> {
     // The left side is evaluated for every comparator, including those with no right operand.
     leftev = evaluate(leftFrag,data);
     boolean result;
-  	if(comparator == 10004) {
+  	if(comparator == Comparison.EXISTS) {
   	  //no boolean literal to compare against - we'll just have to use the
   	  //evaluator to get the truth value of the left argument
       Evaluator ev = getRunner().getFactory().getEvaluator(leftFrag);
@@ -97,7 +97,7 @@ class ComparisonEvaluator extends Evaluator<Comparison> {
       // inverts it for the negated form.
       result = (ev.isTrue(leftev) == notNot);
     	
-    }else if(comparator == 43){
+    }else if(comparator == Comparison.IS_NULL){
       //only true if the left cell is null;
       //there is no right arg.
       //if this was a negated null test, we have already converted it
@@ -107,7 +107,7 @@ class ComparisonEvaluator extends Evaluator<Comparison> {
       SQLFragment rightFrag =comparison.getRightExpression();
       rightev = evaluate(rightFrag,data);
       right=rightev.getData();
-    	if(comparator==26){
+    	if(comparator==Comparison.LIKE){
    
     		// Both sides are upper-cased, so the match ignores case.
     		String l=leftev.getStringData().toUpperCase();
@@ -124,18 +124,18 @@ class ComparisonEvaluator extends Evaluator<Comparison> {
         // The left cell's row compares the values, or DefaultComparator when it has no row.
         int compareResult = leftev.compareDataTo(right);
         switch(comparator) {
-        // notNot is always true on these ordering cases, since negated codes are only mapped to 5,
-        // 26, 43 or 10004.
-        case 1 :
+        // notNot is always true on these ordering cases, since negated codes are only mapped to EQUAL,
+        // LIKE, IS_NULL or EXISTS.
+        case Comparison.GREATER :
           result = (compareResult > 0);
           break;
-        case 2 :
+        case Comparison.LESS :
           result = (compareResult < 0);
           break;
-        case 3 :
+        case Comparison.GREATER_EQUAL :
           result = (compareResult >= 0);
           break;
-        case 4:
+        case Comparison.LESS_EQUAL:
           result = (compareResult <= 0);
           break;
         default:
@@ -156,9 +156,9 @@ class ComparisonEvaluator extends Evaluator<Comparison> {
   public Restriction.Type getRestrictionType() {
     Restriction.Type retval = null;
     Comparison c = getFragment();
-    // Only comparator 5 reports EQUALS; its negated form was never remapped here, so it reports
+    // Only comparator EQUAL reports EQUALS; its negated form was never remapped here, so it reports
     // none.
-    if (c.getComparator() == 5) {
+    if (c.getComparator() == Comparison.EQUAL) {
       retval = Restriction.Type.EQUALS;
     }
     return retval;
@@ -172,7 +172,7 @@ class ComparisonEvaluator extends Evaluator<Comparison> {
   public Object getRestrictionValue(EvaluatorContext data, String tabName) throws RunnerException {
     Object retval = null;
     Comparison c = getFragment();
-    if (c.getComparator() == 5) {
+    if (c.getComparator() == Comparison.EQUAL) {
       SQLFragment left = c.getLeftExpression();
       Set<String> leftTabNames = new HashSet<String>();
       getTableNames(left, leftTabNames);

@@ -807,7 +807,7 @@ public class SQLQueryRunner
       // A WHERE fragment with this operator is not evaluated as a whole. Each argument is
       // registered on its own, so parts that touch a single table can be pushed down to that
       // table.
-      if (((WhereObject) frag).getOperator() == 372)
+      if (((WhereObject) frag).getOperator() == WhereObject.AND)
       {
         skip = true;
         for (SQLFragment arg : args)

@@ -28,17 +28,17 @@ class SetOperationEvaluator extends Evaluator<SetOperation>
     // negated operator codes set "not" and fall through to their positive form
     switch (operator)
     {
-      case 706:
+      case SetOperation.NOT_BETWEEN:
         not = true;
-      case 704:
+      case SetOperation.BETWEEN:
       {
         result = between(argData, row);
         break;
       }
-      case 707:
+      case SetOperation.NOT_IN:
         not = true;
-      case 705:
-      case 729:
+      case SetOperation.IN:
+      case SetOperation.EQUALS_ANY:
       {
         result = in(argData, row); 
         break;

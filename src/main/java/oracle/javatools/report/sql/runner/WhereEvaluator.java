@@ -29,7 +29,7 @@ class WhereEvaluator extends Evaluator<WhereObject>
       ev = evaluate(arg, data);
       boolean valueResult = isTrue( ev );
       // AND: every argument must be true; otherwise any one true argument wins
-      if(operator==372)
+      if(operator==WhereObject.AND)
       {
         if(!valueResult)
         {

@@ -12,18 +12,18 @@ import java.util.Map;
  * A comparison of a left expression with an optional right one.
  */
 public class Comparison extends AbstractSQLFragment {
-    static final int GREATER = 1;
-    static final int LESS = 2;
-    static final int GREATER_EQUAL = 3;
-    static final int LESS_EQUAL = 4;
-    static final int EQUAL = 5;
-    static final int NOT_EQUAL = 6;
-    static final int LIKE = 26;
-    static final int NOT_LIKE = 27;
-    static final int IS_NULL = 43;
-    static final int IS_NOT_NULL = 44;
-    static final int EXISTS = 10004;
-    static final int NOT_EXISTS = 10005;
+    public static final int GREATER = 1;
+    public static final int LESS = 2;
+    public static final int GREATER_EQUAL = 3;
+    public static final int LESS_EQUAL = 4;
+    public static final int EQUAL = 5;
+    public static final int NOT_EQUAL = 6;
+    public static final int LIKE = 26;
+    public static final int NOT_LIKE = 27;
+    public static final int IS_NULL = 43;
+    public static final int IS_NOT_NULL = 44;
+    public static final int EXISTS = 10004;
+    public static final int NOT_EXISTS = 10005;
 
     private static final Map<Integer, String> OPERATORS = new HashMap<Integer, String>();
     static {

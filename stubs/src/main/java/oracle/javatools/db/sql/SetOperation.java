@@ -9,11 +9,11 @@ package oracle.javatools.db.sql;
  * A test of a value against a range or a set.
  */
 public class SetOperation extends Operation {
-    static final int BETWEEN = 704;
-    static final int IN = 705;
-    static final int NOT_BETWEEN = 706;
-    static final int NOT_IN = 707;
-    static final int EQUALS_ANY = 729;
+    public static final int BETWEEN = 704;
+    public static final int IN = 705;
+    public static final int NOT_BETWEEN = 706;
+    public static final int NOT_IN = 707;
+    public static final int EQUALS_ANY = 729;
 
     private final int m_operator;
 

@@ -8,8 +8,8 @@ package oracle.javatools.db.sql;
  * A list of conditions joined by AND or OR.
  */
 public class WhereObject extends Operation {
-    static final int AND = 372;
-    static final int OR = 373;
+    public static final int AND = 372;
+    public static final int OR = 373;
 
     private final int m_operator;
 
