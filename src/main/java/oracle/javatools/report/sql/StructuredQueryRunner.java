@@ -26,7 +26,7 @@ public class StructuredQueryRunner
   /**
    * Keyed by table name only, so equal table names in different schemas cannot both be registered.
    */
-  private Map<String, DataProvider> m_pros = new HashMap<String, DataProvider>();
+  private Map<String, DataProvider> m_dataProviders = new HashMap<String, DataProvider>();
 
   /**
    * Weak keys drop a cached provider once its context is no longer strongly referenced.
@@ -83,13 +83,13 @@ public class StructuredQueryRunner
     String name = dp.getTableName();
 
     // A duplicate is rejected before any change, so the existing registration stays.
-    if ( m_pros.containsKey( name ) )
+    if ( m_dataProviders.containsKey( name ) )
     {
       throw new IllegalStateException(
           "Two DataProviders cannot provide the same table: " + name );
     }
 
-    m_pros.put( name, dp );
+    m_dataProviders.put( name, dp );
 
     // Cached providers were built from the old set; dropping them makes the next lookup rebuild.
     m_providers.clear();
@@ -104,7 +104,7 @@ public class StructuredQueryRunner
    */
   public DataProvider getDataProvider( String tableName )
   {
-    return m_pros.get( tableName );
+    return m_dataProviders.get( tableName );
   }
 
   /**
@@ -115,7 +115,7 @@ public class StructuredQueryRunner
   public DataProvider[] getDataProviders()
   {
     // A snapshot array in hash-map order, which is unspecified.
-    return m_pros.values().toArray( new DataProvider[m_pros.size()] );
+    return m_dataProviders.values().toArray( new DataProvider[m_dataProviders.size()] );
   }
 
   /**

@@ -159,24 +159,24 @@ public class HTMLResultWriter extends FileResultWriter<HTMLOutputProperties>
      * Produce the string for this html taking into account any characters that
      * need removing or replacing.
      * 
-     * @param html to be output.
+     * @param obj to be output.
      * @return string representing this object in in an HTML column.
      */
-    private String toString(Object html)
+    private String toString(Object obj)
     {  
-      if( html == null )
+      if( obj == null )
       {
         return "";
       }
       
-      if( html instanceof String )
+      if( obj instanceof String )
       {
         // Newlines are replaced after escaping, so the inserted <br/> tags stay markup. Non-string
         // values keep their newlines as plain text.
-        return escapeText((String)html).replaceAll("\n", "<br/>");
+        return escapeText((String)obj).replaceAll("\n", "<br/>");
       }
 
-      return escapeText(html.toString());
+      return escapeText(obj.toString());
   }  
 
   /**

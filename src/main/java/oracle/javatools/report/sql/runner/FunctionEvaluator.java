@@ -64,17 +64,17 @@ class FunctionEvaluator extends Evaluator<Operation> {
                 evals.add(eval);
             }
         }
-        FunctionSupport workhouse = FunctionSupport.getInstance();
+        FunctionSupport support = FunctionSupport.getInstance();
         DataCell retval;
         // An aggregate below makes the whole result an aggregate over all argument cells, as in
         // SUM(x)+1. An aggregate function itself keeps only the first argument chosen above.
         // Otherwise the value is computed now and tagged with firstRow.
         if ( aggregateChildExists ) {
             retval = new AggregateFunctionEvaluation(ftext,evals);
-        } else if ( workhouse.isAggregateFunction(ftext) ) {
+        } else if ( support.isAggregateFunction(ftext) ) {
             retval = new AggregateFunctionEvaluation(ftext,firstArg,firstRow);
         } else {
-            Object result = workhouse.evaluate(ftext,evals);
+            Object result = support.evaluate(ftext,evals);
             retval = new DataCell(result,firstRow);
         }
         return retval;

@@ -70,10 +70,10 @@ class MasterDetailSorter
     Collection<String> retval = new ArrayList<String>();
     for (Iterator<?> pairIter = m_deps.iterator(); pairIter.hasNext();)
     {
-      Pair<String, String> pear = (Pair<String, String>)pairIter.next();
-      if (((String)pear.getFirst()).equals(detail))
+      Pair<String, String> pair = (Pair<String, String>)pairIter.next();
+      if (pair.getFirst().equals(detail))
       {
-        String master = (String)pear.getSecond();
+        String master = pair.getSecond();
         // A table that refers to itself is not its own master.
         if (toSort.contains(master) && !master.equals(detail))
           retval.add(master);
