@@ -26,7 +26,7 @@ public class CSVOutputProperties extends FileOutputProperties
   }  
   
   /**
-   * Returns the flag to indicate if CSV output file should have INC_HEADER row for column names
+   * Returns the flag to indicate if CSV output file should have header row for column names
    * @return boolean to indicate if headers should be included or not
    */
   public boolean  isIncludeHeader()
@@ -35,7 +35,7 @@ public class CSVOutputProperties extends FileOutputProperties
   }
 
   /**
-   * Sets the flag to indicate if INC_HEADER row for column names of CSV file.
+   * Sets the flag to indicate if header row for column names of CSV file.
    * @param incHeader boolean to indicate that csv file should include column name headers.
    */
   public void setIncludeHeader(boolean incHeader)

@@ -11,7 +11,7 @@ class DataGrid extends ArrayList<List<DataCell>> {
     
 	/**
 	 * When set, add skips a row equal to one already held; List.equals compares each DataCell, so
-	 * data and row must both match.
+	 * the data of every cell must match.
 	 */
 	private boolean m_unique;
 

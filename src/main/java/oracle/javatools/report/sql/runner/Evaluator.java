@@ -14,11 +14,11 @@ import oracle.javatools.util.PairList;
  *  some data input that actual data value(s), and producing a result of some
  *  kind (presumeably a DataCell) */ 
 abstract class Evaluator<T extends SQLFragment> {
+  private boolean m_evaluated;
   /**
    * The runner must be set before any helper below runs, since each looks up sub-evaluators
    * through getRunner().getFactory().
    */
-  private boolean m_evaluated;
   private SQLQueryRunner m_runner;
   private T m_frag;
   
