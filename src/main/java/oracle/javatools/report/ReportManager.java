@@ -155,7 +155,6 @@ public class ReportManager {
     
     private void outputResultImpl(ReportContext rc, OutputProperties props) throws ReportException {
         String outputType = props.getType();
-        rc.getReport();
         
         // Properties with no type, or with a type that has no registered writer, produce no
         // output. The missing writer is only logged at FINE.

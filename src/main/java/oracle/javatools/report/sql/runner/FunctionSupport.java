@@ -87,8 +87,8 @@ public class FunctionSupport
   private Method getMethod(String func)
   {
     if (m_synonyms.containsKey(func))
-      func = (String)m_synonyms.get(func); 
-    return (Method)m_cache.get(func.toUpperCase());
+      func = m_synonyms.get(func); 
+    return m_cache.get(func.toUpperCase());
   }
   
   public Object evaluate(String func, List<DataCell> data)
@@ -97,8 +97,7 @@ public class FunctionSupport
     Method m = getMethod(func);
     if (m == null)
       throw new RunnerException("SQL_QUERY_UNKNOWN_FUNC", func); 
-    Object retval = evaluate(m, data);
-    return retval;
+    return evaluate(m, data);
   }
   
   /**
@@ -109,7 +108,7 @@ public class FunctionSupport
     boolean retval = false;
     Method m = getMethod(func);
     if (m == null)
-      m = (Method)m_aggregateCache.get(func.toUpperCase()); 
+      m = m_aggregateCache.get(func.toUpperCase()); 
     if (m != null)
       retval = m.getAnnotation(CanEvaluteEmptyData.class) != null;
     return retval;
@@ -168,7 +167,7 @@ public class FunctionSupport
   private DataCell evaluateAggregateFunction(String func, List<DataCell> data)
     throws RunnerException
   {
-    Method m = (Method)m_aggregateCache.get(func.toUpperCase());
+    Method m = m_aggregateCache.get(func.toUpperCase());
     if (m == null)
       throw new RunnerException("SQL_QUERY_NOT_GROUPING_FUNC", func); 
     Object result = evaluate(m, data);
@@ -193,7 +192,7 @@ public class FunctionSupport
       List<DataCell> args = new ArrayList<DataCell>();
       for (int i = 0; i < evals.size(); i++)
       {
-        DataCell cell = (DataCell)evals.get(i);
+        DataCell cell = evals.get(i);
         if (cell instanceof AggregateFunctionEvaluation)
         {
           String nestedFunc = ((AggregateFunctionEvaluation)cell).getFunction();
@@ -203,7 +202,7 @@ public class FunctionSupport
             if ((dc instanceof AggregateFunctionEvaluation) && 
               ((AggregateFunctionEvaluation)dc).hasNestedAggregateFunction())
             {
-              aggrFuncData.add((DataCell)((List<DataCell>)dc.getData()).get(i)); 
+              aggrFuncData.add(((List<DataCell>)dc.getData()).get(i)); 
               continue;
             } 
             aggrFuncData.add(dc);
@@ -237,8 +236,7 @@ public class FunctionSupport
   {
     try 
     {
-      Object retval = m.invoke(null, new Object[] { data });
-      return retval;
+      return m.invoke(null, new Object[] { data });
     } catch (InvocationTargetException e) 
     {
       Throwable cause = e.getCause();

@@ -68,7 +68,7 @@ class JoinEvaluator extends Evaluator<JoinObject>
   
   private Collection<EvaluatorContext> getCacheData(String tabName)
   {
-    Cache c = (Cache)m_cache.get(tabName);
+    Cache c = m_cache.get(tabName);
     if (c != null)
       return c.getCacheData();
     return Collections.emptyList();
@@ -143,7 +143,7 @@ class JoinEvaluator extends Evaluator<JoinObject>
     getTableNames(frag, names);
     for (String tabName : names)
     {
-      DataProviderRow row = (DataProviderRow)data.get(tabName);
+      DataProviderRow row = data.get(tabName);
       if (row == null)
       {
         throwMissingDataException(tabName); 
@@ -166,7 +166,6 @@ class JoinEvaluator extends Evaluator<JoinObject>
     throws RunnerException
   {
     List<EvaluatorContext> retval = new ArrayList<EvaluatorContext>();
-    getFragment().getJoinType();
     if (useLeft())
       for (EvaluatorContext data : getCacheData(getLeftName())) 
         if (data != null)
@@ -279,7 +278,7 @@ class JoinEvaluator extends Evaluator<JoinObject>
         tabNames.remove(tabName);
       } else
       {
-        retval.put(entry.getKey(), new DataProviderRow((DataProviderRow)entry.getValue(), Boolean.valueOf(false)));
+        retval.put(entry.getKey(), new DataProviderRow(entry.getValue(), Boolean.valueOf(false)));
       } 
     } 
     if (!tabNames.isEmpty())
@@ -322,7 +321,7 @@ class JoinEvaluator extends Evaluator<JoinObject>
    */
   private DataProviderRow findRow(FromObject from, String colName, EvaluatorContext data)
   {
-    DataProviderRow retval = checkColumn(colName, (DataProviderRow)data.get(getTableName(from)));
+    DataProviderRow retval = checkColumn(colName, data.get(getTableName(from)));
     if (retval == null)
     {
       SQLFragment exp = from.getExpression();

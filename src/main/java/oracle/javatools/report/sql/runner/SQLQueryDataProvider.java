@@ -116,8 +116,7 @@ class SQLQueryDataProvider
   DataGrid getData(EvaluatorContext ec)
     throws ReportException
   {
-    DataGrid retval = m_runner.getData(ec);
-    return retval;
+    return m_runner.getData(ec);
   }
 
 }

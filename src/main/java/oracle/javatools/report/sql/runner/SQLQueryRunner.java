@@ -52,7 +52,6 @@ import oracle.javatools.util.ArrayPairList;
 import oracle.javatools.util.Holder;
 import oracle.javatools.util.IterablesIterator;
 import oracle.javatools.util.ModelUtil;
-import oracle.javatools.util.PairList;
 
 /**
  * This class implements most of the code used to run a query.
@@ -391,7 +390,7 @@ public class SQLQueryRunner
         while (newDataIter.hasNext())
         {
           checkState();
-          DataProviderRow newDataRow = (DataProviderRow) newDataIter.next();
+          DataProviderRow newDataRow = newDataIter.next();
           if (newDataRow != null)
           {
             // The base data is carried into every row, so correlated expressions can read the
@@ -433,7 +432,7 @@ public class SQLQueryRunner
           {
             while (newDataIter.hasNext())
             {
-              DataProviderRow newDataRow = (DataProviderRow) newDataIter.next();
+              DataProviderRow newDataRow = newDataIter.next();
               Iterator<EvaluatorContext> existingDataIter = existingData.iterator();
               while (existingDataIter.hasNext())
               {
@@ -559,7 +558,7 @@ public class SQLQueryRunner
       joinEvs, outerJoinEvs);
     while (iter.hasNext())
     {
-      Evaluator ev = (Evaluator) iter.next();
+      Evaluator ev = iter.next();
       DataCell eval = ev.evaluate(newRow);
       if (!ev.isTrue(eval))
       {
@@ -648,7 +647,7 @@ public class SQLQueryRunner
   private MasterDetailSorter createMasterDetailSorter(Map<String, FromObject> froms)
     throws RunnerException
   {
-    ArrayPairList list = new ArrayPairList();
+    ArrayPairList<String, String> list = new ArrayPairList<String, String>();
     for (Map.Entry<String, FromObject> entry : froms.entrySet())
     {
       String tabName = entry.getKey();
@@ -658,11 +657,11 @@ public class SQLQueryRunner
         // An evaluator listed under several tables is asked for its pairs once per table.
         for (Evaluator<?> ev : evs)
         {
-          ev.addMasterDetailPairs((PairList) list);
+          ev.addMasterDetailPairs(list);
         }
       }
     }
-    return new MasterDetailSorter((PairList) list);
+    return new MasterDetailSorter(list);
   }
 
   /**
@@ -683,7 +682,6 @@ public class SQLQueryRunner
     if (from == null || !ModelUtil.hasLength(colName))
       return;
 
-    m_context.getRunner();
     // Names are converted to the provider's internal form, so usages from different clauses meet
     // in the same QueryColumns entry. This needs m_dbObjectProvider, which buildQuery sets or the
     // child constructor copies.
@@ -881,7 +879,7 @@ public class SQLQueryRunner
     {
       for (Iterator<EvaluatorContext> iter = data.iterator(); iter.hasNext();)
       {
-        EvaluatorContext row = (EvaluatorContext) iter.next();
+        EvaluatorContext row = iter.next();
         for (Evaluator ev : m_globalRestrictions)
         {
           DataCell eval = ev.evaluate(row);
@@ -1084,7 +1082,7 @@ public class SQLQueryRunner
         if (groupedBy.size() != groupedByCols.size())
           throw new IllegalStateException(
             "GROUP BY error - data doesn't match GROUP BY cols.");
-        DataGrid aggrFuncData = (DataGrid) entry.getValue();
+        DataGrid aggrFuncData = entry.getValue();
         if (aggrFuncData.size() == 0)
           throw new IllegalStateException(
             "GROUP BY error - no data for aggregate function.");
@@ -1209,7 +1207,7 @@ public class SQLQueryRunner
       }
       GroupKey key = new GroupKey(groupedBySelectData, groupByDataRow);
 
-      DataGrid ungroupedData = (DataGrid) sortedDataSets.get(key);
+      DataGrid ungroupedData = sortedDataSets.get(key);
       if (ungroupedData == null)
       {
         ungroupedData = newDataGrid(true);

@@ -131,9 +131,8 @@ class SetOperationEvaluator extends Evaluator<SetOperation>
         return -100;
     }
     // When a row is present it acts as the comparator; otherwise DefaultComparator is used.
-    Comparator c = row == null ? new DefaultComparator() : (Comparator) row;
-    int result = c.compare(o1, o2);
-    return result;
+    Comparator c = row == null ? new DefaultComparator() : row;
+    return c.compare(o1, o2);
   }
   
 }
